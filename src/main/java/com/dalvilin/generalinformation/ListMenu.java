@@ -19,8 +19,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Lists the entries of one category and opens ListMenu2 for the tapped entry. The row labels come
- * from a string array chosen by keyword, while the folder names come from the asset listing.
+ * Lists the entries of one category and opens ListMenu2 for the tapped entry, or Pets in the
+ * animals category. The row labels come from a string array chosen by keyword, while the folder
+ * names come from the asset listing.
  */
 public class ListMenu extends SherlockActivity {
 
@@ -114,7 +115,8 @@ public class ListMenu extends SherlockActivity {
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				Intent s1 = new Intent(ListMenu.this, ListMenu2.class);
+				Intent s1 = new Intent(ListMenu.this,
+						path_name.equals("heyvanat") ? Pets.class : ListMenu2.class);
 				// The same position indexes both the displayed labels and fileList. The order of
 				// the string array must therefore match the order am.list returns for "www/" +
 				// path_name.

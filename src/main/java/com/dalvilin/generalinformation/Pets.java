@@ -55,8 +55,7 @@ public class Pets extends SherlockActivity {
 
 		Bundle extras = getIntent().getExtras();
 		String titleName = extras.getString("title name");
-		// This activity reads the extra key "path", not "path name" as the other screens do.
-		pathName = extras.getString("path");
+		pathName = extras.getString("path name");
 		setTitle(titleName);
 
 		LinearLayout rr = new LinearLayout(this);
