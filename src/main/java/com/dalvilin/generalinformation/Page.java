@@ -13,6 +13,7 @@ import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -95,7 +96,13 @@ public class Page extends SherlockActivity {
 
 
 		try {
-			html = getAssets().open("www/" + pathName + "/" + fileName + ".html");
+			// Search also opens pages that lie directly under www or end in .htm.
+			String page = ("www/" + pathName + "/").replace("//", "/") + fileName;
+			try {
+				html = getAssets().open(page + ".html");
+			} catch (FileNotFoundException e) {
+				html = getAssets().open(page + ".htm");
+			}
 			size = html.available();
 			buffer = new byte[size];
 			html.read(buffer);
@@ -121,11 +128,12 @@ public class Page extends SherlockActivity {
 		// bar.
 		htmlContent = htmlContent.replace("<h4>" + htmlContent.substring(24,htmlContent.indexOf("</title>")) + "</h4>", "");
 		// Every literal "30", "24" and "19" in the CSS is replaced, not only font sizes. With
-		// fontSize 20 they become "31.0", "25.2" and "20.0". The order matters because a later
-		// replacement also hits digits written by an earlier one.
-		cssContent = cssContent.replace("30",Float.toString(fontSize + 11));
+		// fontSize 20 they become "31.0", "25.2" and "20.0". "30" is held as "\0" until the end,
+		// so the later replacements do not hit the digits it writes ("24.0" for fontSize 13).
+		cssContent = cssContent.replace("30","\0");
 		cssContent = cssContent.replace("24",Float.toString((float)(fontSize * 1.26)));
 		cssContent = cssContent.replace("19",Float.toString(fontSize));
+		cssContent = cssContent.replace("\0",Float.toString(fontSize + 11));
 		htmlContent = htmlContent + "<style>" + cssContent + "</style>";
 
 		w1.getSettings().setJavaScriptEnabled(true);

@@ -83,7 +83,7 @@ public class Pets extends SherlockActivity {
 		nameFunc.setMargins(5, 5, 5, 5);
 		
 		LayoutParams enterFunc = new LayoutParams(35, 35, 0);
-		nameFunc.setMargins(5, 5, 5, 5);
+		enterFunc.setMargins(5, 5, 5, 5);
 		
 		LayoutParams upMenuFunc = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
@@ -248,6 +248,7 @@ public class Pets extends SherlockActivity {
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -252,12 +252,12 @@ public class Search extends SherlockActivity{
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 
-				// The name is cut after the last "/" and the last five characters are dropped. For
-				// example, "www/a/b/page.html" gives "page".
-				file_name = allPathNames[position].substring(allPathNames[position].lastIndexOf("/")+1,allPathNames[position].length()-5);
+				// The name is cut after the last "/" and before the last ".". For example,
+				// "www/a/b/page.html" and "www/a/b/page.htm" give "page".
+				file_name = allPathNames[position].substring(allPathNames[position].lastIndexOf("/")+1,allPathNames[position].lastIndexOf("."));
 				// Offset 4 skips "www/" and the cut stops at the last "/". For example,
-				// "www/a/b/page.html" gives "a/b".
-				path_name = allPathNames[position].substring(4,allPathNames[position].lastIndexOf("/"));
+				// "www/a/b/page.html" gives "a/b", and "www/page.html" gives "".
+				path_name = allPathNames[position].substring(Math.min(4,allPathNames[position].lastIndexOf("/")),allPathNames[position].lastIndexOf("/"));
 
 				Intent s1 = new Intent(Search.this,Page.class);
 				s1.putExtra("file name", file_name);

@@ -136,9 +136,11 @@ public class Settings extends SherlockActivity  {
 			@Override  
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
 
-				// setText fires onTextChanged, which sets the same progress again. The seek bar
-				// does not report an unchanged progress, so the cycle stops here.
-				text_size.setText(Integer.toString(progress+10));                
+				// The field is rewritten only when it holds another value, so typing in it keeps
+				// the cursor. setText fires onTextChanged, which sets the same progress again. The
+				// seek bar does not report an unchanged progress, so the cycle stops here.
+				if (!text_size.getText().toString().equals(Integer.toString(progress+10)))
+					text_size.setText(Integer.toString(progress+10));                
 				onvan_size.setTextSize(progress+10);
 				day_night.setTextSize(progress+10);
 				off_on_light.setTextSize(progress+10);

@@ -54,6 +54,18 @@ public class SearchTest {
 		assertEquals("elmi/nojum", next.getStringExtra("path name"));
 	}
 
+	Page openFirst(String word) {
+		find(word);
+		results.performItemClick(null, 0, 0);
+		return Robolectric.buildActivity(Page.class, shadowOf(search).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void opensPagesDirectlyUnderWwwAndHtmPages() {
+		assertEquals("مقدمه", openFirst("مقدمه").getTitle().toString());
+		assertEquals("راهنما", openFirst("راهنما").getTitle().toString());
+	}
+
 	@Test
 	public void doneKeySearchesToo() {
 		text.setText("چین");
