@@ -72,12 +72,12 @@ public class Page extends SherlockActivity {
 		// This sets the brightness of this window only: 0.01 in night mode, 0.6 otherwise.
 		if (nightDay){
 			WindowManager.LayoutParams l = getWindow().getAttributes();
-			l.screenBrightness = (float) 0.01;
+			l.screenBrightness = 0.01F;
 			getWindow().setAttributes(l);
 		}
 		else {
 			WindowManager.LayoutParams l = getWindow().getAttributes();
-			l.screenBrightness = (float) 0.6;
+			l.screenBrightness = 0.6F;
 			getWindow().setAttributes(l);
 		}
 
