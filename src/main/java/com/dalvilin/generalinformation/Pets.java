@@ -239,8 +239,7 @@ public class Pets extends SherlockActivity {
 	 * Returns null when the asset cannot be opened. The ImageView then shows no picture but still
 	 * accepts taps.
 	 */
-	private Bitmap getBitmapFromAsset(String string) {
-		final String strName = string;
+	private Bitmap getBitmapFromAsset(String strName) {
 		AssetManager assetManager = getAssets();
 
 		InputStream istr;
