@@ -64,14 +64,14 @@ public class Search extends SherlockActivity{
 
 		search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			boolean notEmpty;
-			boolean searchAction;				
+			boolean doneAction;				
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Only the Done action starts a search. Returning false leaves the event
 				// unconsumed, so the default Done behaviour still runs.
-				searchAction = (actionId == EditorInfo.IME_ACTION_DONE);
-				notEmpty = (search.getText().toString().length() == 0) ? false : true;
-				if (searchAction & notEmpty){
+				doneAction = (actionId == EditorInfo.IME_ACTION_DONE);
+				notEmpty = search.getText().toString().length() != 0;
+				if (doneAction & notEmpty){
 					searchVal.setText("نتایج جستجو برای : " + search.getText().toString());
 					setTitle(search.getText().toString());
 					searchProcess(search.getText().toString());					
@@ -83,13 +83,13 @@ public class Search extends SherlockActivity{
 	
 	String title, file_name, path_name;	
 	
-	public void  searchProcess(String SearchValue)
+	public void  searchProcess(String searchText)
 	{
 		try
 		{
 			boolean state;
 			// quoted so the search text is matched literally, not as a regular expression
-			String searchValue = Pattern.quote(SearchValue);
+			String searchValue = Pattern.quote(searchText);
 			Resources res = getResources();
 			AssetManager am = res.getAssets();           						
 			StringBuilder sb = new StringBuilder();

@@ -83,14 +83,14 @@ public class Settings extends SherlockActivity  {
 		text_size.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			boolean notEmpty;
-			boolean searchAction;
+			boolean doneAction;
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-				searchAction = (actionId == EditorInfo.IME_ACTION_DONE);
-				notEmpty = (text_size.getText().toString().length() == 0) ? false : true;
-				if (searchAction & notEmpty)
+				doneAction = (actionId == EditorInfo.IME_ACTION_DONE);
+				notEmpty = text_size.getText().toString().length() != 0;
+				if (doneAction & notEmpty)
 				{
 					// On Done the typed size is clamped to 10..30. For example, "45" becomes "30"
 					// and "5" becomes "10".
